@@ -8,10 +8,8 @@ import com.td.out.TDBanner
 import com.td.out.TDBannerConfig
 import com.td.out.TDBannerLoadListener
 import com.tradplus.ads.base.adapter.TPBaseAdapter
-import com.tradplus.ads.base.adapter.TPLoadAdapterListener
 import com.tradplus.ads.base.adapter.banner.TPBannerAdImpl
 import com.tradplus.ads.base.adapter.banner.TPBannerAdapter
-import com.tradplus.ads.base.bean.TPBaseAd
 import com.tradplus.ads.base.common.TPError
 
 class TDBannerAdapter : TPBannerAdapter() {
@@ -75,7 +73,7 @@ class TDBannerAdapter : TPBannerAdapter() {
                                 ad.eventListener = BannerEventListener(bannerAdImpl)
                                 // The ad is kept so clean() can destroy it later.
                                 bannerAd = ad
-                                mLoadAdapterListener?.loadAdapterLoaded(bannerAdImpl as TPBaseAd)
+                                mLoadAdapterListener?.loadAdapterLoaded(bannerAdImpl)
                                 // The bid is reported only after the ad has loaded, using the
                                 // banner's own bidPrice as "ecpm".
                                 c2sListener?.onC2SBiddingResult(mutableMapOf<String, Any>("ecpm" to ad.bidPrice))
